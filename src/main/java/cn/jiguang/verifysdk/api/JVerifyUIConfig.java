@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
-import cn.jiguang.verifysdk.event.ClickEvent;
+import cn.jiguang.verifysdk.ui.ClickEvent;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
