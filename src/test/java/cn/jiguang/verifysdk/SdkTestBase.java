@@ -15,7 +15,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -23,9 +25,12 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
+import cn.jiguang.verifysdk.activity.SmsLoginActivity;
+import cn.jiguang.verifysdk.api.LoginSettings;
 import cn.jiguang.verifysdk.api.RequestCallback;
 import cn.jiguang.verifysdk.api.SmsListener;
 import cn.jiguang.verifysdk.api.VerifyListener;
+import cn.jiguang.verifysdk.callback.AuthCallback;
 import cn.jiguang.verifysdk.impl.VerifyBaseManager;
 import cn.jiguang.verifysdk.impl.VerifyManager;
 import standin.StandInServer;
@@ -111,6 +116,13 @@ public abstract class SdkTestBase {
         VerifyManager.init(app, outcome);
         await(() -> outcome.code != null);
         return outcome;
+    }
+
+    /** Runs smsLoginAuth and builds the SMS page it opens. */
+    protected ActivityController<SmsLoginActivity> openSmsPage(LoginSettings settings, Outcome sms) {
+        manager().smsLoginAuth(app, settings, new AuthCallback<>(sms, AuthCallback.AuthPageEventType.SMSLISTENER));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(SmsLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     protected VerifyBaseManager manager() {

@@ -39,10 +39,7 @@ public class SmsLoginTest extends SdkTestBase {
         start();
         LoginSettings settings = new LoginSettings();
         settings.setAutoFinish(autoFinish);
-        manager().smsLoginAuth(app, settings, new AuthCallback<>(sms, AuthCallback.AuthPageEventType.SMSLISTENER));
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(SmsLoginActivity.class, intent).setup();
+        controller = openSmsPage(settings, sms);
         return controller.get();
     }
 
