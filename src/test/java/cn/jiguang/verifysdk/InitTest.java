@@ -72,11 +72,16 @@ public class InitTest extends SdkTestBase {
     }
 
     @Test
-    public void appKeyChangeIsDetectedAndStored() {
-        PreloginCacheStore.getInstance().saveAppKey(app, "oldkey");
-        app.getSharedPreferences("jverify_app_info", 0).edit().putBoolean("reported", true).apply();
+    public void appKeyChangeIsStoredAndAppInfoCollectedAgain() throws Exception {
         start();
-        assertEquals(APP_KEY, PreloginCacheStore.getInstance().readAppKey(app));
-        assertFalse(app.getSharedPreferences("jverify_app_info", 0).getBoolean("reported", false));
+        await(() -> server.reports("app_info").size() == 1);
+        server.addApp("f0e1d2c3b4a5968778695a4b", 0, "prelogin_info");
+        setMetaData("JVERIFY_APPKEY", "f0e1d2c3b4a5968778695a4b");
+        restart();
+        assertEquals("f0e1d2c3b4a5968778695a4b", PreloginCacheStore.getInstance().readAppKey(app));
+        assertEquals(1, server.reports("app_info").size());
+        restart();
+        await(() -> server.reports("app_info").size() == 2);
+        assertEquals("f0e1d2c3b4a5968778695a4b", server.reports("app_info").get(1).getString("appKey"));
     }
 }

@@ -110,6 +110,12 @@ public abstract class SdkTestBase {
         info.metaData.putString(name, value);
     }
 
+    /** Puts the SDK's statics back, as in a new process, and starts it again. */
+    protected Outcome restart() throws Exception {
+        resetStatics();
+        return start();
+    }
+
     /** Runs the SDK's start and waits for its answer. */
     protected Outcome start() {
         Outcome outcome = new Outcome();

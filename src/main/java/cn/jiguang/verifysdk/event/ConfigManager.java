@@ -127,11 +127,13 @@ public class ConfigManager {
     }
 
     /**
-     * Drops a config that was fetched for another app key.
+     * Drops a config that was fetched for another app key or another operator's SIM.
      */
     public void clearCached(Context context, String appKey) {
         SharedPreferences prefs = prefs(context);
-        if (prefs.contains("config") && !prefs.getString("appkey", "").equals(appKey)) {
+        String operator = CarrierUtils.getOperatorInfo(context)[0];
+        if (prefs.contains("config") && (!prefs.getString("appkey", "").equals(appKey)
+                || !prefs.getString("operator", "").equals(operator))) {
             prefs.edit().clear().apply();
             config = null;
         }
@@ -141,9 +143,10 @@ public class ConfigManager {
         String appKey = appKeyOf(context);
         for (int attempt = 1; attempt <= attempts; attempt++) {
             try {
+                String operator = CarrierUtils.getOperatorInfo(context)[0];
                 JSONObject body = new JSONObject();
                 body.put("appKey", appKey);
-                body.put("operator", CarrierUtils.getOperatorInfo(context)[0]);
+                body.put("operator", operator);
                 JSONObject answer = NetworkUtils.post(context, "/config", body);
                 if (answer.optInt("code", -1) != 0) {
                     Logger.warn(TAG, "config refused:" + answer.optString("msg"));
@@ -151,7 +154,8 @@ public class ConfigManager {
                 }
                 CarrierConfig loaded = new CarrierConfig(appKey, answer.getJSONObject("config").toString());
                 config = loaded;
-                prefs(context).edit().putString("appkey", appKey).putString("config", loaded.json).apply();
+                prefs(context).edit().putString("appkey", appKey).putString("operator", operator)
+                        .putString("config", loaded.json).apply();
                 if (!TextUtils.isEmpty(answer.optString("ip"))) {
                     PreloginCacheStore.getInstance().saveIp(context, answer.optString("ip"));
                 }

@@ -114,7 +114,7 @@ public class VerifyManager extends VerifyBaseManager {
     }
 
     /**
-     * Drops a kept config that was fetched for another app key.
+     * Drops a kept config that was fetched for another app key or SIM operator.
      */
     @Override
     public void clearCache(Context context) {
