@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
 import org.json.JSONObject;
@@ -27,7 +26,6 @@ import cn.jiguang.verifysdk.callback.AuthCallback;
 import cn.jiguang.verifysdk.core.AuthPageManager;
 import cn.jiguang.verifysdk.event.ConfigManager;
 import cn.jiguang.verifysdk.event.LoginRequest;
-import cn.jiguang.verifysdk.event.LoginResult;
 import cn.jiguang.verifysdk.impl.VerifyBaseManager;
 
 public class LoginAuthTest extends SdkTestBase {
@@ -135,12 +133,9 @@ public class LoginAuthTest extends SdkTestBase {
         assertEquals(2018, (int) loginAuthAndWait().code);
         shadowOf(telephony).setSimOperator("46099");
         Outcome unknown = new Outcome();
-        LoginRequest request = new LoginRequest(app, manager().getVerifyHandler(), LoginRequest.RequestType.LoginAuth,
-                SystemClock.elapsedRealtime(), 10000);
-        request.result = new LoginResult(request.bizId, request.sdkVersion, request.appKey, 10000);
-        request.setVerifyListener(unknown);
         manager().currentAction = "logintoken_info";
-        VerifyBaseManager.invokeDispatchLogin(manager(), ConfigManager.getInstance().getConfig(), request);
+        VerifyBaseManager.invokeDispatchLogin(manager(), ConfigManager.getInstance().getConfig(),
+                request(LoginRequest.RequestType.LoginAuth, unknown));
         await(() -> unknown.code != null);
         assertEquals(6001, (int) unknown.code);
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Message;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -156,13 +155,8 @@ public class PreLoginTest extends SdkTestBase {
         Outcome outcome = preLoginAndWait();
         assertEquals(2018, (int) outcome.code);
         Outcome unknown = new Outcome();
-        LoginRequest request = new LoginRequest(app, manager().getVerifyHandler(), LoginRequest.RequestType.PreLogin,
-                SystemClock.elapsedRealtime(), 10000);
-        request.result = new cn.jiguang.verifysdk.event.LoginResult(request.bizId, request.sdkVersion, request.appKey, 10000);
-        request.config = cn.jiguang.verifysdk.event.ConfigManager.getInstance().getConfig();
-        request.setVerifyListener(unknown);
         manager().currentAction = "prelogin_info";
-        VerifyBaseManager.invokeCallPreLogin(manager(), "UNKNOWN", request);
+        VerifyBaseManager.invokeCallPreLogin(manager(), "UNKNOWN", request(LoginRequest.RequestType.PreLogin, unknown));
         await(() -> unknown.code != null);
         assertEquals(7001, (int) unknown.code);
     }

@@ -31,6 +31,9 @@ import cn.jiguang.verifysdk.api.RequestCallback;
 import cn.jiguang.verifysdk.api.SmsListener;
 import cn.jiguang.verifysdk.api.VerifyListener;
 import cn.jiguang.verifysdk.callback.AuthCallback;
+import cn.jiguang.verifysdk.event.ConfigManager;
+import cn.jiguang.verifysdk.event.LoginRequest;
+import cn.jiguang.verifysdk.event.LoginResult;
 import cn.jiguang.verifysdk.impl.VerifyBaseManager;
 import cn.jiguang.verifysdk.impl.VerifyManager;
 import standin.StandInServer;
@@ -129,6 +132,15 @@ public abstract class SdkTestBase {
         manager().smsLoginAuth(app, settings, new AuthCallback<>(sms, AuthCallback.AuthPageEventType.SMSLISTENER));
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(SmsLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** A request of the manager's own handler, as V makes them, whose result reaches outcome. */
+    protected LoginRequest request(LoginRequest.RequestType type, Outcome outcome) {
+        LoginRequest request = new LoginRequest(app, manager().getVerifyHandler(), type, System.currentTimeMillis() / 1000L, 10000);
+        request.result = new LoginResult(request.bizId, request.sdkVersion, request.appKey, 10000);
+        request.config = ConfigManager.getInstance().getConfig();
+        request.setVerifyListener(outcome);
+        return request;
     }
 
     protected VerifyBaseManager manager() {

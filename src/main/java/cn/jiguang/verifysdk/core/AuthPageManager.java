@@ -59,10 +59,6 @@ public class AuthPageManager {
 
     private final JVerifyUIConfig uiConfig;
     private final boolean privacyChecked;
-    /**
-     * Kept for the caller only; the page is always built full screen.
-     */
-    private final boolean dialogMode;
     private View.OnClickListener clickListener;
     private CompoundButton.OnCheckedChangeListener checkedListener;
     private ClickListener uiClickListener;
@@ -78,11 +74,13 @@ public class AuthPageManager {
     private Dialog privacyDialog;
     private final List<View> customViews = new ArrayList<>();
 
+    /**
+     * dialogMode is not used: the SMS page is always built full screen.
+     */
     public AuthPageManager(boolean privacyChecked, int orientation, boolean dialogMode,
                            View.OnClickListener clickListener,
                            CompoundButton.OnCheckedChangeListener checkedListener) {
         this.privacyChecked = privacyChecked;
-        this.dialogMode = dialogMode;
         this.clickListener = clickListener;
         this.checkedListener = checkedListener;
         this.uiConfig = SettingsLoader.getInstance().getUiConfig(orientation);
