@@ -24,12 +24,10 @@ public class LoginRequest {
     }
 
     public final Context context;
-    public final RequestType type;
     public final String bizId;
     public final String sdkVersion;
     public final String appKey;
     public final int timeout;
-    public final long startSec;
     public LoginResult result;
     public CarrierConfig config;
     public String appId;
@@ -52,8 +50,6 @@ public class LoginRequest {
     public LoginRequest(Context context, Handler handler, RequestType type, long startSec, int timeout) {
         this.context = context;
         this.handler = handler;
-        this.type = type;
-        this.startSec = startSec;
         this.timeout = timeout;
         this.bizId = UUID.randomUUID().toString();
         this.sdkVersion = SdkVersionInfo.versionName;
