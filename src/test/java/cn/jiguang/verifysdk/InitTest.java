@@ -51,6 +51,8 @@ public class InitTest extends SdkTestBase {
         assertEquals(8005, (int) outcome.code);
         assertEquals("config init timeout", outcome.content);
         assertFalse(manager().configReady.get());
+        // the fetch goes on trying in the background; keep it off ports later tests may bind
+        setMetaData("JVERIFY_SERVER", "");
     }
 
     @Test
