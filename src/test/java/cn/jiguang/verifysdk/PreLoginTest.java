@@ -64,10 +64,10 @@ public class PreLoginTest extends SdkTestBase {
     }
 
     @Test
-    public void environmentCheckGivesFirstFailingCode() {
+    public void environmentCheckGivesFirstFailingCode() throws Exception {
         start();
         VerifyBaseManager m = manager();
-        assertEquals(0, m.checkVerifyEnable(app, false, Message.obtain(), false));
+        assertEquals(0, m.checkVerifyEnable(app, true, Message.obtain(), false));
         shadowOf(telephony).setSimOperator("46099");
         assertEquals(201605, m.checkVerifyEnable(app, false, Message.obtain(), false));
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
@@ -76,7 +76,10 @@ public class PreLoginTest extends SdkTestBase {
         assertEquals(201603, m.checkVerifyEnable(app, false, Message.obtain(), false));
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         assertEquals(201602, m.checkVerifyEnable(app, true, Message.obtain(), false));
-        await(() -> server.reports("verify_enable").size() == 1);
+        // reports go out in order, so the second one is the last call's: only asked-for calls report
+        await(() -> server.reports("verify_enable").size() == 2);
+        assertEquals(1 | 2 | 4 | 3 << 3, server.reports("verify_enable").get(0).getInt("env"));
+        assertEquals(4 | 2 << 3, server.reports("verify_enable").get(1).getInt("env"));
     }
 
     @Test
