@@ -9,11 +9,14 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -88,5 +91,32 @@ public class UiConfigTest extends SdkTestBase {
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange(new Configuration(controller.get().getResources().getConfiguration()));
         assertEquals("横屏", ((TextView) controller.get().findViewById(AuthPageManager.ID_TITLE)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+    public void defaultPageFitsAPhoneAndScrolls() {
+        SettingsLoader.getInstance().setUiConfigs(new JVerifyUIConfig.Builder().build(), null);
+        start();
+        SmsLoginActivity page = openSmsPage(new LoginSettings(), new Outcome()).get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int screen = page.getWindow().getDecorView().getHeight();
+        for (int id : new int[]{AuthPageManager.ID_PHONE, AuthPageManager.ID_CODE, AuthPageManager.ID_GET_CODE,
+                AuthPageManager.ID_LOGIN, AuthPageManager.ID_CHECKBOX}) {
+            View view = page.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            boolean scrolls = false;
+            for (Object p = view.getParent(); p != null; p = ((ViewParent) p).getParent()) {
+                scrolls |= p instanceof ScrollView;
+            }
+            assertTrue("view " + id, at[1] + view.getHeight() <= screen || scrolls);
+        }
+        // The slogan's parent is the body, below the nav bar.
+        View slogan = page.findViewById(AuthPageManager.ID_SLOGAN);
+        assertEquals(Math.round(140 * page.getResources().getDisplayMetrics().density), slogan.getTop());
+
+        TextView login = page.findViewById(AuthPageManager.ID_LOGIN);
+        assertTrue(login.getLayout().getHeight() + login.getPaddingTop() + login.getPaddingBottom() <= login.getHeight());
     }
 }

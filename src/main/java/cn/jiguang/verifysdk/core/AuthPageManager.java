@@ -20,10 +20,12 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -124,6 +126,15 @@ public class AuthPageManager {
             nav.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             root.addView(nav, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
+            // The body scrolls under the nav bar. The logo, the slogan and the form, which starts with
+            // the phone label, each stand at their own offsetY from the top of the body.
+            ScrollView scroll = new ScrollView(activity);
+            root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            FrameLayout body = new FrameLayout(activity);
+            scroll.addView(body, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            LinearLayout form = new LinearLayout(activity);
+            form.setOrientation(LinearLayout.VERTICAL);
+
             // 2. logo
             ImageView logo = new ImageView(activity);
             logo.setId(ID_LOGO);
@@ -134,10 +145,10 @@ public class AuthPageManager {
                 logo.setImageResource(logoRes);
             }
             logo.setVisibility(config.isSmsLogoHidden() ? View.GONE : View.VISIBLE);
-            LinearLayout.LayoutParams logoParams = params(size(config.getSmsLogoWidth()), size(config.getSmsLogoHeight()),
-                    config.getSmsLogoOffsetX(), config.getSmsLogoOffsetY());
+            FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(params(size(config.getSmsLogoWidth()),
+                    size(config.getSmsLogoHeight()), config.getSmsLogoOffsetX(), config.getSmsLogoOffsetY()));
             logoParams.gravity = Gravity.CENTER_HORIZONTAL;
-            root.addView(logo, logoParams);
+            body.addView(logo, logoParams);
 
             // 3. slogan
             TextView slogan = text(activity, ID_SLOGAN, "短信验证码登录", config.getSmsSloganTextSize(), config.getSmsSloganTextColor());
@@ -145,27 +156,28 @@ public class AuthPageManager {
                 slogan.setTypeface(Typeface.DEFAULT_BOLD);
             }
             slogan.setVisibility(config.isSmsSloganHidden() ? View.GONE : View.VISIBLE);
-            LinearLayout.LayoutParams sloganParams = params(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    config.getSmsSloganOffsetX(), config.getSmsSloganOffsetY());
+            FrameLayout.LayoutParams sloganParams = new FrameLayout.LayoutParams(params(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, config.getSmsSloganOffsetX(), config.getSmsSloganOffsetY()));
             sloganParams.gravity = Gravity.CENTER_HORIZONTAL;
-            root.addView(slogan, sloganParams);
+            body.addView(slogan, sloganParams);
+            body.addView(form, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // 4. phone label and input
             TextView phoneLabel = text(activity, View.NO_ID, "手机号", config.getSmsPhoneTextViewTextSize(), config.getSmsPhoneTextViewTextColor());
-            root.addView(phoneLabel, params(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+            form.addView(phoneLabel, params(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     config.getSmsPhoneTextViewOffsetX(), config.getSmsPhoneTextViewOffsetY()));
             phoneEdit = input(activity, ID_PHONE, InputType.TYPE_CLASS_PHONE, "请输入手机号",
                     config.getSmsPhoneInputViewTextSize(), config.getSmsPhoneInputViewTextColor());
-            root.addView(phoneEdit, params(size(config.getSmsPhoneInputViewWidth()), size(config.getSmsPhoneInputViewHeight()),
+            form.addView(phoneEdit, params(size(config.getSmsPhoneInputViewWidth()), size(config.getSmsPhoneInputViewHeight()),
                     config.getSmsPhoneInputViewOffsetX(), config.getSmsPhoneInputViewOffsetY()));
 
             // 5. first separator line
-            root.addView(separator(activity, config.getSmsFirstSeperLineColor()),
+            form.addView(separator(activity, config.getSmsFirstSeperLineColor()),
                     lineParams(config.getSmsFirstSeperLineOffsetX(), config.getSmsFirstSeperLineOffsetY(), config.getSmsFirstSeperLineOffsetR()));
 
             // 6. code label, then the row with the code input and the get-code view
             TextView codeLabel = text(activity, View.NO_ID, "验证码", config.getSmsVerifyCodeTextSize(), config.getSmsVerifyCodeTextViewTextColor());
-            root.addView(codeLabel, params(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+            form.addView(codeLabel, params(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     config.getSmsVerifyCodeTextViewOffsetX(), config.getSmsVerifyCodeTextViewOffsetY()));
             LinearLayout codeRow = new LinearLayout(activity);
             codeRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -193,11 +205,11 @@ public class AuthPageManager {
             getCodeView.setOnClickListener(clickListener);
             codeRow.addView(getCodeView, params(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     config.getSmsGetVerifyCodeTextViewOffsetX(), config.getSmsGetVerifyCodeTextViewOffsetY()));
-            root.addView(codeRow, params(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+            form.addView(codeRow, params(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     config.getSmsVerifyCodeEditTextViewOffsetX(), config.getSmsVerifyCodeEditTextViewOffsetY()));
 
             // 7. second separator line
-            root.addView(separator(activity, config.getSmsSecondSeperLineColor()),
+            form.addView(separator(activity, config.getSmsSecondSeperLineColor()),
                     lineParams(config.getSmsSecondSeperLineOffsetX(), config.getSmsSecondSeperLineOffsetY(), config.getSmsSecondSeperLineOffsetR()));
 
             // 8. login button
@@ -213,11 +225,13 @@ public class AuthPageManager {
             if (loginBg != 0) {
                 loginButton.setBackgroundResource(loginBg);
             }
+            // No vertical padding, so the text fits the config's height.
+            loginButton.setPadding(loginButton.getPaddingLeft(), 0, loginButton.getPaddingRight(), 0);
             loginButton.setOnClickListener(clickListener);
             LinearLayout.LayoutParams loginParams = params(size(config.getSmsLogBtnWidth()), size(config.getSmsLogBtnHeight()),
                     config.getSmsLogBtnOffsetX(), config.getSmsLogBtnOffsetY());
             loginParams.gravity = Gravity.CENTER_HORIZONTAL;
-            root.addView(loginButton, loginParams);
+            form.addView(loginButton, loginParams);
 
             // 9. loading
             loadingView = new ProgressBar(activity);
@@ -225,13 +239,13 @@ public class AuthPageManager {
             loadingView.setVisibility(View.GONE);
             LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             loadingParams.gravity = Gravity.CENTER_HORIZONTAL;
-            root.addView(loadingView, loadingParams);
+            form.addView(loadingView, loadingParams);
 
             // 10. privacy row
-            root.addView(buildPrivacyRow(activity, config), privacyRowParams(config));
+            form.addView(buildPrivacyRow(activity, config), privacyRowParams(config));
 
             // 11. custom views
-            addCustomViews(root, config);
+            addCustomViews(form, config);
 
             activity.setContentView(root);
             return true;
