@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.CheckBox;
@@ -127,6 +128,13 @@ public class SmsLoginTest extends SdkTestBase {
         clicks.clear();
         controller.get().onBackPressed();
         controller = openSmsPageWithDialog();
+        type(AuthPageManager.ID_PHONE, SUBSCRIBER);
+        view(AuthPageManager.ID_GET_CODE).performClick();
+        // rotating releases the old page with its dialog; the rebuilt page asks again
+        Dialog old = ShadowDialog.getLatestDialog();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(new Configuration(controller.get().getResources().getConfiguration()));
+        assertFalse(old.isShowing());
         type(AuthPageManager.ID_PHONE, SUBSCRIBER);
         view(AuthPageManager.ID_GET_CODE).performClick();
         ShadowDialog.getLatestDialog().findViewById(AuthPageManager.ID_DIALOG_OK).performClick();

@@ -153,12 +153,18 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
         // The super implementation runs first so the activity applies the new configuration before
         // the page is rebuilt.
         callback.callSuper();
-        // The page is rebuilt only when the orientation really changed. initPage recreates the
-        // manager, listener and views with the current protocolChecked, then refreshByState
-        // replays the last state onto the new views, so a login in flight still shows loading.
+        // The page is rebuilt only when the orientation really changed. The old manager and
+        // listener are released, initPage recreates them and the views with the current
+        // protocolChecked and starts the listener again, then refreshByState replays the last
+        // state onto the new views, so a login in flight still shows loading.
         if (screenOrientation != newConfig.orientation) {
             //屏幕方向不一致，重新初始化授权页
             screenOrientation = activity.getResources().getConfiguration().orientation;
+            authPageManager.release();
+            if (loginListener != null) {
+                loginListener.stop();
+                loginListener.release();
+            }
             initPage(protocolChecked);
             refreshByState();
         }
@@ -415,14 +421,14 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
             // The config is read once so the timeout update gets 0 when there is no config.
             JVerifyUIConfig config = authPageManager.getUiConfig();
             if (needAnim) {
-                int enterAnim = authPageManager.getUiConfig().getEnterAnimResId();
+                int enterAnim = config == null ? 0 : config.getEnterAnimResId();
                 // Negative animation ids are clamped to 0. The transition is overridden only if at
-                // least one id is nonzero, so two zeros keep the system default here. The
-                // no-animation branch passes 0, 0 to turn the transition off.
+                // least one id is nonzero, so two zeros, as without a config, keep the system
+                // default here. The no-animation branch passes 0, 0 to turn the transition off.
                 if (enterAnim < 0) {
                     enterAnim = 0;
                 }
-                int exitAnim = authPageManager.getUiConfig().getExitAnimResId();
+                int exitAnim = config == null ? 0 : config.getExitAnimResId();
                 if (exitAnim < 0) {
                     exitAnim = 0;
                 }
@@ -488,11 +494,11 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
             }
 
             if (null == authPageManager.getUiConfig() || authPageManager.getUiConfig().isNeedStartAnim()) {
-                int enterAnim = authPageManager.getUiConfig().getEnterAnimResId();
+                int enterAnim = config == null ? 0 : config.getEnterAnimResId();
                 if (enterAnim < 0) {
                     enterAnim = 0;
                 }
-                int exitAnim = authPageManager.getUiConfig().getExitAnimResId();
+                int exitAnim = config == null ? 0 : config.getExitAnimResId();
                 if (exitAnim < 0) {
                     exitAnim = 0;
                 }
