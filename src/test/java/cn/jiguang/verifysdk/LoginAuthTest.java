@@ -124,6 +124,7 @@ public class LoginAuthTest extends SdkTestBase {
         Outcome login = loginAuth(settings);
         await(() -> login.code != null);
         assertEquals(2005, (int) login.code);
+        assertFalse(manager().authRunning.get());
     }
 
     @Test

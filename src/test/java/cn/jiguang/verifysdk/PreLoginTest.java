@@ -123,6 +123,10 @@ public class PreLoginTest extends SdkTestBase {
         start();
         assertEquals(7003, (int) preLoginAndWait().code);
         assertFalse(manager().preloginRunning.get());
+        // a record without its count fails the prelogin and frees the slot
+        PreloginCacheStore.getInstance().writeRecord(app, new JSONObject().put("pre_time", System.currentTimeMillis()));
+        assertEquals(7001, (int) preLoginAndWait().code);
+        assertFalse(manager().preloginRunning.get());
     }
 
     @Test

@@ -365,9 +365,11 @@ public abstract class VerifyBaseManager {
     /**
      * Checks run in this order, each failing with its own code: preconditions (2002/2003), login
      * environment, a token request in flight (2008), an authorization in flight (6004), another
-     * prelogin (7002), then the daily count (7003). Any exception is caught and only logged.
+     * prelogin (7002), then the daily count (7003). Any exception is caught and logged; once the
+     * prelogin slot is claimed, it also releases the slot and fails with 7001.
      */
     public void preLogin(final Context context, int timeout, final AuthCallback callback) {
+        boolean claimed = false;
         try {
             final int timeOut = clampTimeout(timeout);
             final Handler handler = getVerifyHandler();
@@ -400,8 +402,8 @@ public abstract class VerifyBaseManager {
                 request.result.report(context);
                 return;
             }
-            // getAndSet claims the prelogin slot atomically. From here the daily-limit exits and
-            // the result listener are what clear preloginRunning.
+            // getAndSet claims the prelogin slot atomically. From here the daily-limit exits, the
+            // result listener and the catch below are what clear preloginRunning.
             if(preloginRunning.getAndSet(true)) {
                 request.result.code = 7002;
                 request.result.message = "preLogin requesting, please try again later";
@@ -409,6 +411,7 @@ public abstract class VerifyBaseManager {
                 request.result.report(context);
                 return;
             }
+            claimed = true;
             // Only prelogins that go to the carrier are counted. A call with a still-valid cached
             // prelogin is not.
             if (!isPreloginCacheValid(context)) {
@@ -515,6 +518,11 @@ public abstract class VerifyBaseManager {
             });
         } catch (Throwable e) {
             Logger.error(JVERIFY_INTERFACE_TAG, "preLogin unknown error :", e);
+            if (claimed) {
+                preloginRunning.set(false);
+                callback.onFailure(7001, "preLogin fail, " + e);
+                releasePreloginLatch();
+            }
         }
     }
 
@@ -968,8 +976,8 @@ public abstract class VerifyBaseManager {
                     @Override
                     public void run() {
                         try {
-                            // Waits at most timeoutMs. On expiry it reports 2005 without starting
-                            // the login.
+                            // Waits at most timeoutMs. On expiry it releases the authorization
+                            // slot and reports 2005 without starting the login.
                             if (preloginLatch.await(timeoutMs, TimeUnit.MILLISECONDS)) {
                                 Logger.debug(JVERIFY_INTERFACE_TAG, "prelogin finished, we will " +
                                         "continue and timeout is reset");
@@ -977,6 +985,7 @@ public abstract class VerifyBaseManager {
                                         pageCallback, request);
                             } else {
                                 Logger.debug(JVERIFY_INTERFACE_TAG, "prelogin not finished and timeout");
+                                authRunning.set(false);
                                 request.result.code = 2005;
                                 request.result.message = "prelogin not finished and timeout";
                                 callback.onFailure(2005, "prelogin not finished and timeout");
@@ -985,6 +994,7 @@ public abstract class VerifyBaseManager {
                         } catch (InterruptedException e) {
                             Logger.debug(JVERIFY_INTERFACE_TAG, "preLogin fail,"
                                     + " an InterruptedException occurs while prelogin waiting" + e.getLocalizedMessage());
+                            authRunning.set(false);
                             request.result.code = 7001;
                             request.result.message = "preLogin fail, an InterruptedException " +
                                     "occurs while prelogin waiting" + e.getLocalizedMessage();
