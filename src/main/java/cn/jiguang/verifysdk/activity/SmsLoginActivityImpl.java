@@ -196,7 +196,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                 public void onCodeResult(final int errorCode, final String msg) {
                     // The result callback may arrive off the UI thread, so everything touching the
                     // activity or the host listener is posted with runOnUiThread.
-                    getActivity(SmsLoginActivityImpl.this).runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -205,16 +205,16 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                             // The countdown started before the request keeps running either way.
                             if (errorCode == 3000) {
                                 SmsCodeCache.getInstance().put(phone, msg);
-                                if (getConfig(SmsLoginActivityImpl.this) != null && getConfig(SmsLoginActivityImpl.this).getSmsClickActionListener() != null) {
-                                    getConfig(SmsLoginActivityImpl.this).getSmsClickActionListener().onClicked(3000, "Get Verification Code Success", getActivity(SmsLoginActivityImpl.this).getApplicationContext(), getActivity(SmsLoginActivityImpl.this), isProtocolChecked(SmsLoginActivityImpl.this), getConfig(SmsLoginActivityImpl.this).getSmsPrivacyBeanList(), new JVerifyLoginBtClickCallback() {
+                                if (uiConfig != null && uiConfig.getSmsClickActionListener() != null) {
+                                    uiConfig.getSmsClickActionListener().onClicked(3000, "Get Verification Code Success", activity.getApplicationContext(), activity, protocolChecked, uiConfig.getSmsPrivacyBeanList(), new JVerifyLoginBtClickCallback() {
                                         @Override
                                         public void login() {
                                         }
                                     });
                                 }
                             } else {
-                                if (getConfig(SmsLoginActivityImpl.this) != null && getConfig(SmsLoginActivityImpl.this).getSmsClickActionListener() != null) {
-                                    getConfig(SmsLoginActivityImpl.this).getSmsClickActionListener().onClicked(3005, "Get Verification Code Failed", getActivity(SmsLoginActivityImpl.this).getApplicationContext(), getActivity(SmsLoginActivityImpl.this), isProtocolChecked(SmsLoginActivityImpl.this), getConfig(SmsLoginActivityImpl.this).getSmsPrivacyBeanList(), new JVerifyLoginBtClickCallback() {
+                                if (uiConfig != null && uiConfig.getSmsClickActionListener() != null) {
+                                    uiConfig.getSmsClickActionListener().onClicked(3005, "Get Verification Code Failed", activity.getApplicationContext(), activity, protocolChecked, uiConfig.getSmsPrivacyBeanList(), new JVerifyLoginBtClickCallback() {
                                         @Override
                                         public void login() {
                                         }
@@ -294,17 +294,17 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                 @Override
                 public void onError(final int errCode, final String msg) {
                     Log.d("SmsLoginActivityImpi", "loginImpl errCode :" + errCode + " errmsg :" + msg);
-                    getActivity(SmsLoginActivityImpl.this).runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             authPageManager.hideLoading();
                             // On error the state also becomes 2 and the global flags are cleared
                             // so a new attempt can start. The activity stays open and the listener
                             // receives 4001.
-                            setStateOf(SmsLoginActivityImpl.this, 2);
-                            resetFlagsOf(SmsLoginActivityImpl.this);
-                            if (getLoginListener(SmsLoginActivityImpl.this) != null) {
-                                getLoginListener(SmsLoginActivityImpl.this).onEvent(4001);
+                            setState(2);
+                            resetFlags();
+                            if (loginListener != null) {
+                                loginListener.onEvent(4001);
                             }
 
                         }
@@ -326,23 +326,23 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            getActivity(SmsLoginActivityImpl.this).runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     authPageManager.hideLoading();
                                     authPageManager.setSendCodeEnabled(true);
-                                    setStateOf(SmsLoginActivityImpl.this, 2);
-                                    resetFlagsOf(SmsLoginActivityImpl.this);
+                                    setState(2);
+                                    resetFlags();
                                     // autoFinish comes from the "autoFinish" intent extra, default
                                     // true. When it is false the page stays open after a
                                     // successful login.
-                                    if (isAutoFinish(SmsLoginActivityImpl.this)) {
-                                        getActivity(SmsLoginActivityImpl.this).finish();
+                                    if (autoFinish) {
+                                        activity.finish();
                                     }
                                 }
                             });
-                            if (getLoginListener(SmsLoginActivityImpl.this) != null) {
-                                getLoginListener(SmsLoginActivityImpl.this).onEvent(4000);
+                            if (loginListener != null) {
+                                loginListener.onEvent(4000);
                             }
                         }
                     }, "SmsLoginActivityImpi").start();
@@ -472,10 +472,10 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                     final JVerifyUIClickCallback callback = event.callback;
                     boolean close = event.needClose;
                     if (null != callback) {
-                        callback.onClicked(getActivity(SmsLoginActivityImpl.this), event.view);
+                        callback.onClicked(activity, event.view);
                     }
                     if (close) {
-                        closeAuthPageOf(SmsLoginActivityImpl.this, isCloseAnimEnabled(SmsLoginActivityImpl.this), null);
+                        closeAuthPage(useCloseAnim, null);
                     }
                 }
             });
@@ -547,7 +547,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                             // method with the same view, so the host can accept on the user's
                             // behalf and continue the send.
                             authPageManager.setPrivacyChecked(true);
-                            attachSendCodeView(SmsLoginActivityImpl.this, v);
+                            bindSendCodeButton(v);
                         }
                     });
                 }
@@ -571,7 +571,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                             @Override
                             public void login() {
                                 authPageManager.setPrivacyChecked(true);
-                                attachSendCodeView(SmsLoginActivityImpl.this, v);
+                                bindSendCodeButton(v);
                             }
                         });
                     }
@@ -584,54 +584,5 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
     @Override
     public void closePage(boolean needAnim, final RequestCallback<String> callback) {
         closeAuthPage(needAnim, callback);
-    }
-
-    /**
-     * The static accessors below give the anonymous callbacks access to instance state and private
-     * methods.
-     */
-    public static JVerifyUIConfig getConfig(SmsLoginActivityImpl instance) {
-        return instance.uiConfig;
-    }
-
-    public static AuthPageManager getAuthManager(SmsLoginActivityImpl instance) {
-        return instance.authPageManager;
-    }
-
-    public static Activity getActivity(SmsLoginActivityImpl instance) {
-        return instance.activity;
-    }
-
-    public static boolean isCloseAnimEnabled(SmsLoginActivityImpl instance) {
-        return instance.useCloseAnim;
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void closeAuthPageOf(SmsLoginActivityImpl fwdActivityImpl, boolean needAnim, RequestCallback callback) {
-        fwdActivityImpl.closeAuthPage(needAnim, callback);
-    }
-
-    public static void resetFlagsOf(SmsLoginActivityImpl fwdActivityImpl) {
-        fwdActivityImpl.resetFlags();
-    }
-
-    public static void setStateOf(SmsLoginActivityImpl fwdActivityImpl, int state) {
-        fwdActivityImpl.setState(state);
-    }
-
-    public static void attachSendCodeView(SmsLoginActivityImpl fwdActivityImpl, View v) {
-        fwdActivityImpl.bindSendCodeButton(v);
-    }
-
-    public static AuthEventListener getLoginListener(SmsLoginActivityImpl fwdActivityImpl) {
-        return fwdActivityImpl.loginListener;
-    }
-
-    public static boolean isAutoFinish(SmsLoginActivityImpl fwdActivityImpl) {
-        return fwdActivityImpl.autoFinish;
-    }
-
-    public static boolean isProtocolChecked(SmsLoginActivityImpl fwdActivityImpl) {
-        return fwdActivityImpl.protocolChecked;
     }
 }

@@ -159,7 +159,7 @@ public abstract class VerifyBaseManager {
                         request.onPreloginResult();
                         // Releasing the latch here lets a loginAuth that was waiting on a running
                         // prelogin continue once the prelogin result is delivered.
-                        VerifyBaseManager.releasePreloginWaiters(VerifyBaseManager.this);
+                        releasePreloginLatch();
                     } else if ("smslogin_get".equals(currentAction)) {
                         request.onSmsGetResult();
                     } else if ("smslogin_verify".equals(currentAction)) {
@@ -654,7 +654,7 @@ public abstract class VerifyBaseManager {
                         //此时config 有可能为空， 所以需要 null 过滤
                         CarrierConfig config = ConfigManager.getInstance().getConfig();
                         if (config != null) {
-                            VerifyBaseManager.invokeChangeWifi(VerifyBaseManager.this, context, config.wifiSwitch);
+                            changeWifiIfNeeded(context, config.wifiSwitch);
                         }
                     } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
@@ -762,7 +762,7 @@ public abstract class VerifyBaseManager {
         checkMainProcess(this.context, new RequestCallback<Void>() {
             @Override
             public void onResult(int code, Void flag) {
-                runPreloadConfig(VerifyBaseManager.this, context, timeOut, new RequestCallback<Boolean>() {
+                preloadConfig(context, timeOut, new RequestCallback<Boolean>() {
                     @Override
                     public void onResult(int code, Boolean configState) {
                         // configReady follows the latest config attempt and can go back to false.
@@ -981,8 +981,7 @@ public abstract class VerifyBaseManager {
                             if (preloginLatch.await(timeoutMs, TimeUnit.MILLISECONDS)) {
                                 Logger.debug(JVERIFY_INTERFACE_TAG, "prelogin finished, we will " +
                                         "continue and timeout is reset");
-                                invokeLoginAuth(VerifyBaseManager.this, callback, timeoutMs, autoFinish,
-                                        pageCallback, request);
+                                doLoginAuth(callback, timeoutMs, autoFinish, pageCallback, request);
                             } else {
                                 Logger.debug(JVERIFY_INTERFACE_TAG, "prelogin not finished and timeout");
                                 authRunning.set(false);
@@ -1088,10 +1087,6 @@ public abstract class VerifyBaseManager {
         }
     }
 
-
-    public static void releasePreloginWaiters(VerifyBaseManager mobile) {
-        mobile.releasePreloginLatch();
-    }
 
     public class LoginHandler extends Handler {
 
@@ -1326,7 +1321,7 @@ public abstract class VerifyBaseManager {
                 }
                 String op = CarrierUtils.getOperatorInfo(request.context)[0];
                 Logger.info(JVERIFY_INTERFACE_TAG, "android get net operator=" + op);
-                invokeCallPreLogin(VerifyBaseManager.this, op, request);
+                callPreLogin(op, request);
                 return Boolean.TRUE;
             } catch (Throwable e) {
                 Logger.fatal(JVERIFY_INTERFACE_TAG, "run PreLoginTaskCallable error:", e);
@@ -1427,7 +1422,7 @@ public abstract class VerifyBaseManager {
             public void onResult(int code, Void flag) {
                 workerPool.execute(new SdkTaskFactory().createTask());
                 AppInfoCollector.collect(appContext);
-                triggerAppKeyCheck(VerifyBaseManager.this, appContext);
+                checkAppKeyChanged(appContext);
                 clearCache(appContext);
                 new StatisticsEvent(System.currentTimeMillis() / 1000L, 0, 0).report(appContext);
             }
@@ -1472,14 +1467,6 @@ public abstract class VerifyBaseManager {
         return flag;
     }
 
-    public static void triggerAppKeyCheck(VerifyBaseManager mobileManager, Context context) {
-        mobileManager.checkAppKeyChanged(context);
-    }
-
-    public static void invokeChangeWifi(VerifyBaseManager verifyBaseManager, Context context, int configId) {
-        verifyBaseManager.changeWifiIfNeeded(context, configId);
-    }
-
     /**
      * 比较缓存的 appkey 和当前读取的 appkey
      * 若两者不同， 则认为是用户换了 appkey， 需要清除缓存的配置信息
@@ -1511,10 +1498,6 @@ public abstract class VerifyBaseManager {
             key = appKey;
         }
         return key;
-    }
-
-    public static void runPreloadConfig(VerifyBaseManager verifyBaseManager, Context context, int timeout, RequestCallback<Boolean> callback) {
-        verifyBaseManager.preloadConfig(context,timeout,callback);
     }
 
     /**
@@ -1552,11 +1535,6 @@ public abstract class VerifyBaseManager {
         ConfigManager.registerListener(listener);
     }
 
-    public static void invokeLoginAuth(VerifyBaseManager verifyBaseManager, AuthCallback callback, int timeoutMs,
-                                       boolean autoFinish, AuthCallback pageCallback, LoginRequest request) {
-        verifyBaseManager.doLoginAuth(callback, timeoutMs, autoFinish, pageCallback, request);
-    }
-
 
     /**
      * currentAction is set before the request is scheduled, so results are routed as a login
@@ -1589,7 +1567,7 @@ public abstract class VerifyBaseManager {
             public void run() {
                 if (handleLoginCallback(request)) {
                     try {
-                        invokeDispatchLogin(VerifyBaseManager.this, request.config, request);
+                        dispatchLogin(request.config, request);
                     } catch (Throwable e) {
                         request.fail(6006);
                         Logger.logException(JVERIFY_INTERFACE_TAG, "android callLogin throwable:" + e.getMessage());
