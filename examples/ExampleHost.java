@@ -23,6 +23,7 @@ import cn.jiguang.verifysdk.api.LoginSettings;
 import cn.jiguang.verifysdk.api.SmsListener;
 import cn.jiguang.verifysdk.api.VerifyListener;
 import cn.jiguang.verifysdk.callback.AuthCallback;
+import cn.jiguang.verifysdk.core.AuthPageManager;
 import cn.jiguang.verifysdk.impl.VerifyBaseManager;
 import cn.jiguang.verifysdk.impl.VerifyManager;
 import standin.StandInServer;
@@ -64,12 +65,12 @@ public class ExampleHost {
         sdk.smsLoginAuth(app, new LoginSettings(), new AuthCallback<>(smsListener, AuthCallback.AuthPageEventType.SMSLISTENER));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         SmsLoginActivity page = Robolectric.buildActivity(SmsLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) page.findViewById(3001)).setText("13800138000");
-        page.findViewById(1008).performClick();
-        page.findViewById(3006).performClick();
+        ((EditText) page.findViewById(AuthPageManager.ID_PHONE)).setText("13800138000");
+        page.findViewById(AuthPageManager.ID_CHECKBOX).performClick();
+        page.findViewById(AuthPageManager.ID_GET_CODE).performClick();
         waitFor(() -> server.lastCode("13800138000") != null);
-        ((EditText) page.findViewById(3003)).setText(server.lastCode("13800138000"));
-        page.findViewById(1007).performClick();
+        ((EditText) page.findViewById(AuthPageManager.ID_CODE)).setText(server.lastCode("13800138000"));
+        page.findViewById(AuthPageManager.ID_LOGIN).performClick();
         waitForAnswer();
         server.stop();
     }

@@ -85,10 +85,10 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case 1001:
+            case AuthPageManager.ID_BACK:
                 closeAuthPage(useCloseAnim, null);
                 break;
-            case 2003:
+            case AuthPageManager.ID_DIALOG_OK:
                 Log.d("SmsLoginActivityImpi", "点击了二次弹窗的确定按钮");
                 authPageManager.setPrivacyChecked(true);
                 // On the second-confirmation OK button, the send-code view is taken from the
@@ -97,11 +97,11 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                 v = authPageManager.getVerifyCodeView();
                 bindSendCodeButton(v);
                 break;
-            case 3006:
+            case AuthPageManager.ID_GET_CODE:
                 Log.d("SmsLoginActivityImpi", "点击了短信页面获取验证码按钮");
                 bindSendCodeButton(v);
                 break;
-            case 1007:
+            case AuthPageManager.ID_LOGIN:
                 Log.d("SmsLoginActivityImpi", "点击了短信登录按钮");
                 // Login needs the protocol checkbox. Otherwise the host gets 5001, and its login()
                 // callback does nothing here.

@@ -1256,11 +1256,7 @@ public class JVerifyUIConfig {
             return this;
         }
 
-        /**
-         * -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT, which the number field and the
-         * dialog sizes spell out by name.
-         */
-        private int privacyTextWidth = -2;
+        private int privacyTextWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         @Deprecated
         public Builder setPrivacyTextWidth(int privacyTextWidth) {

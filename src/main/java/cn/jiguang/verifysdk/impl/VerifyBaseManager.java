@@ -10,6 +10,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import cn.jiguang.api.JCoreInterface;
@@ -428,9 +429,9 @@ public abstract class VerifyBaseManager {
                         double currentTimeMills = System.currentTimeMillis();
 
                         //取整到上次预取号当天的起始时间
-                        lastTimeMills -= lastTimeMills % (3600 * 24 * 1000);
+                        lastTimeMills -= lastTimeMills % DateUtils.DAY_IN_MILLIS;
                         //取整到当天的起始时间
-                        currentTimeMills -= currentTimeMills % (3600 * 24 * 1000);
+                        currentTimeMills -= currentTimeMills % DateUtils.DAY_IN_MILLIS;
 
                         Logger.info(JVERIFY_INTERFACE_TAG, "prelogin count:" + count + " last prelogin:" +
                                 (long) lastTimeMills + ", current time:" + (long) currentTimeMills);
@@ -1164,7 +1165,7 @@ public abstract class VerifyBaseManager {
                             dataJson.put("platform", "a");
                             dataJson.put("time", System.currentTimeMillis() / 1000L);
                             dataJson.put("type", "login");
-                            dataJson.put("sdk_ver", "3.4.1");
+                            dataJson.put("sdk_ver", SdkVersionInfo.versionName);
                             // "0" stays for any operator other than CM, CU or CT. A CM result on a
                             // CMHK network is reported as "4".
                             dataJson.put("operatorType", "0");
