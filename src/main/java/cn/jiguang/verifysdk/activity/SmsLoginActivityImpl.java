@@ -192,8 +192,9 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
         final String phone = authPageManager.getPhoneNumber();
         try {
             sendStatus = "";
-            RequestManager.getInstance().sendVerifyCode(activity.getApplicationContext(), phone, new RequestCallback() {
-                public void onCodeResult(final int errorCode, final String msg) {
+            RequestManager.getInstance().sendVerifyCode(activity.getApplicationContext(), phone, new RequestCallback<String>() {
+                @Override
+                public void onResult(final int errorCode, final String msg) {
                     // The result callback may arrive off the UI thread, so everything touching the
                     // activity or the host listener is posted with runOnUiThread.
                     activity.runOnUiThread(new Runnable() {
@@ -225,11 +226,6 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                         }
                     });
                     Log.d("SmsLoginActivityImpi", "code " + errorCode + " result " + msg);
-                }
-
-                @Override
-                public void onResult(int code, Object msg) {
-                    onCodeResult(code, (String) msg);
                 }
             });
         } catch (Throwable t) {
@@ -375,7 +371,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
             authPageManager.showLoadFailed();
         } else if (2 == currentState) {
             authPageManager.hideLoading();
-            authPageManager.setSendCodeEnabled(sendRetryCount.get() >= 3 ? false : true);
+            authPageManager.setSendCodeEnabled(sendRetryCount.get() < 3);
         }
     }
 
@@ -386,7 +382,6 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
         VerifyBaseManager.getInstance().authRunning.set(false);
     }
 
-    @SuppressWarnings("rawtypes")
     private void closeAuthPage(boolean needAnim, RequestCallback<String> callback) {
         if (loginListener != null) {
             // Event 6002 goes out on every path through closeAuthPage, even when the page was
@@ -400,7 +395,6 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
         dismissPage(needAnim, callback);
     }
 
-    @SuppressWarnings("rawtypes")
     private void dismissPage(boolean needAnim, RequestCallback<String> callback) {
         // getAndSet(false) makes teardown run at most once. closeAuthPage, onActivityExit and
         // onActivityFinishing can all arrive here, but only the first call releases the manager,
@@ -463,9 +457,8 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
             loginListener = LocalChannelInitializer.createListener(activity.getApplicationContext(), "SMS");
             authPageManager = new AuthPageManager(protocolCheck, screenOrientation, false, this, this);
             uiConfig = authPageManager.getUiConfig();
-            JVerifyUIConfig config = authPageManager.getUiConfig();
             // The close animation is used when there is no config or the config asks for it.
-            useCloseAnim = config == null || authPageManager.getUiConfig().isNeedCloseAnim();
+            useCloseAnim = uiConfig == null || uiConfig.isNeedCloseAnim();
             authPageManager.setClickListener(new ClickListener() {
                 @Override
                 public void onClick(final ClickEvent event) {
@@ -493,12 +486,12 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                 }
             }
 
-            if (null == authPageManager.getUiConfig() || authPageManager.getUiConfig().isNeedStartAnim()) {
-                int enterAnim = config == null ? 0 : config.getEnterAnimResId();
+            if (null == uiConfig || uiConfig.isNeedStartAnim()) {
+                int enterAnim = uiConfig == null ? 0 : uiConfig.getEnterAnimResId();
                 if (enterAnim < 0) {
                     enterAnim = 0;
                 }
-                int exitAnim = config == null ? 0 : config.getExitAnimResId();
+                int exitAnim = uiConfig == null ? 0 : uiConfig.getExitAnimResId();
                 if (exitAnim < 0) {
                     exitAnim = 0;
                 }
@@ -580,7 +573,6 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
         }
     }
 
-    @SuppressWarnings("rawtypes")
     @Override
     public void closePage(boolean needAnim, final RequestCallback<String> callback) {
         closeAuthPage(needAnim, callback);

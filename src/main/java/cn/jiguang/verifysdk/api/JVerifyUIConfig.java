@@ -360,8 +360,6 @@ public class JVerifyUIConfig {
         isNavReturnBtnHidden = builder.isNavReturnBtnHidden;
         navTextSize = builder.navTextSize;
         isNavTextBold = builder.isNavTextBold;
-        navText = builder.navText;
-        navColor = builder.navColor;
         navReturnBtnWidth = builder.navReturnBtnWidth;
         navReturnBtnHeight = builder.navReturnBtnHeight;
         navReturnBtnOffsetX = builder.navReturnBtnOffsetX;
@@ -524,7 +522,6 @@ public class JVerifyUIConfig {
         enableSmsGetVerifyCodeDialog = builder.enableSmsGetVerifyCodeDialog;
         smsGetVerifyCodeTextViewTextSize = builder.smsGetVerifyCodeTextViewTextSize;
         smsGetVerifyCodeTextViewTextColor = builder.smsGetVerifyCodeTextViewTextColor;
-        enableSmsGetVerifyCodeDialog = builder.enableSmsGetVerifyCodeDialog;
         smsGetVerifyCodeDialog = builder.smsGetVerifyCodeDialog;
 
 
@@ -1104,10 +1101,6 @@ public class JVerifyUIConfig {
             return this;
         }
 
-        private int getPrivacyMarginL = -1;
-        private int getPrivacyMarginR = -1;
-        private int getPrivacyMarginT = -1;
-        private int getPrivacyMarginB = -1;
         /**
          * Each margin defaults to -1. The getters return -1 both when a margin was never set and
          * when -1 was passed on purpose.
@@ -1367,15 +1360,8 @@ public class JVerifyUIConfig {
          * default {3, 3, 3, 3} array.
          */
         public Builder setPrivacyCheckboxMargin(int left,int top,int right,int bottom) {
-            // A fresh array per call means configs built earlier keep their own margins. All four
-            // initial 3s are overwritten, in the order left, top, right, bottom. For example, (1,
-            // 2, 3, 4) gives {1, 2, 3, 4}.
-            int[] topMargins = {3, 3, 3, 3};
-            topMargins[0] = left;
-            topMargins[1] = top;
-            topMargins[2] = right;
-            topMargins[3] = bottom;
-            this.privacyCheckboxMargin = topMargins;
+            // A fresh array per call means configs built earlier keep their own margins.
+            this.privacyCheckboxMargin = new int[]{left, top, right, bottom};
             return this;
         }
 

@@ -295,7 +295,7 @@ public abstract class VerifyBaseManager {
         TestReporter.reportValue(7003, "是否有sim卡", networkReady);
         TestReporter.reportValue(7004, "是否为飞行模式", isAirplaneModeOn);
         TestReporter.reportValue(7005, "是否打开数据流量", isMobileNetEnable);
-        TestReporter.reportValue(7006, "网络数据类型", netTypeValue);
+        TestReporter.reportValue(7006, "网络数据类型", netType);
 
         if (!networkReady) {
             Logger.debug(JVERIFY_INTERFACE_TAG, " mobile network enable " + isMobileNetEnable);
@@ -646,8 +646,7 @@ public abstract class VerifyBaseManager {
                     int remoteConfigFlag = 8004;
                     boolean state = false;
                     try {
-                        Boolean flag;
-                        flag = task.get(timeout, TimeUnit.MILLISECONDS);
+                        Boolean flag = task.get(timeout, TimeUnit.MILLISECONDS);
                         if (flag) {
                             state = true;
                             remoteConfigFlag = 8000;
@@ -1241,7 +1240,6 @@ public abstract class VerifyBaseManager {
                 case 6001: {
                     if ("logintoken_info".equals(currentAction)) {
                         request.message = "fetch loginToken failed";
-                        what = 6001;
                         break;
                     }
                     if ("prelogin_info".equals(currentAction)) {
@@ -1297,7 +1295,7 @@ public abstract class VerifyBaseManager {
      * Returns TRUE once the carrier prelogin has been dispatched, not when it completes. The
      * result arrives through the request's messages.
      */
-    public class PreLoginTask implements Callable {
+    public class PreLoginTask implements Callable<Boolean> {
         private LoginRequest request;
 
         public PreLoginTask(LoginRequest request) {
@@ -1309,15 +1307,13 @@ public abstract class VerifyBaseManager {
                 if (!ConfigManager.getInstance().checkConfig(true, "logintoken_info", request)) {
                     return Boolean.FALSE;
                 }
-                LoginRequest current = request;
-                if (current == null) {
+                if (request == null) {
                     return Boolean.FALSE;
                 }
                 // A config without logintoken_info support fails the request with 4033.
-                if (!current.config.isActionSupported("logintoken_info")) {
-                    LoginRequest unsupported = request;
-                    unsupported.message = "appkey is not support login";
-                    unsupported.fail(4033);
+                if (!request.config.isActionSupported("logintoken_info")) {
+                    request.message = "appkey is not support login";
+                    request.fail(4033);
                     return Boolean.FALSE;
                 }
                 String op = CarrierUtils.getOperatorInfo(request.context)[0];
@@ -1331,7 +1327,7 @@ public abstract class VerifyBaseManager {
         }
 
         @Override
-        public Object call() throws Exception {
+        public Boolean call() throws Exception {
             return runPreLogin();
         }
     }
@@ -1544,7 +1540,6 @@ public abstract class VerifyBaseManager {
      */
     private void doLoginAuth(AuthCallback callback, int timeoutMs, boolean autoFinish,  AuthCallback<AuthPageEventListener> pageCallback, LoginRequest request) {
         currentAction = "logintoken_info";
-        final LoginRequest tempRequest = request;
         initSdk(context);
         request.autoFinish = autoFinish;
         Logger.info(JVERIFY_INTERFACE_TAG, "loginAuth verifyCall:" + request);
@@ -1553,7 +1548,7 @@ public abstract class VerifyBaseManager {
             @Override
             public void onResult(int code, String token, String operator, JSONObject bundle) {
                 setSmsMode(false);
-                Logger.info(JVERIFY_INTERFACE_TAG, "loginAuth verifyCall done:" + tempRequest);
+                Logger.info(JVERIFY_INTERFACE_TAG, "loginAuth verifyCall done:" + request);
                 // authRunning is cleared only when isLoginRunning reports no login still in
                 // progress.
                 if (!isLoginRunning()) {
