@@ -125,7 +125,7 @@ public class JVerifyUIConfig {
     private boolean isNavReturnBtnHidden;
     private boolean isNavTextBold;
     private boolean isStatusBarDarkMode;
-    private boolean isStarusBarTransparent;
+    private boolean isStatusBarTransparent;
     private boolean isStatusBarHidden;
     private boolean virtualButtonTransparent;
     private boolean virtualButtonHidden;
@@ -355,7 +355,7 @@ public class JVerifyUIConfig {
         privacyClauseAnd2 = builder.privacyClauseAnd2;
         privacyClauseEnd = builder.privacyClauseEnd;
         isStatusBarDarkMode = builder.isStatusBarDarkMode;
-        isStarusBarTransparent = builder.isStatusBarTransparent;
+        isStatusBarTransparent = builder.isStatusBarTransparent;
         isStatusBarHidden = builder.isStatusBarHidden;
         isNavReturnBtnHidden = builder.isNavReturnBtnHidden;
         navTextSize = builder.navTextSize;
@@ -395,7 +395,7 @@ public class JVerifyUIConfig {
         privacyTextWidth = builder.privacyTextWidth;
         isPrivacyTextBold = builder.isPrivacyTextBold;
         isPrivacyUnderlineText = builder.isPrivacyUnderlineText;
-        hintToast = builder.toast;
+        hintToast = builder.hintToast;
         enableHintToast = builder.enableHintToast;
         enablePrivacyCheckDialog = builder.enablePrivacyCheckDialog;
         appPrivacyNavTitle1 = builder.appPrivacyNavTitle1;
@@ -791,15 +791,15 @@ public class JVerifyUIConfig {
         /**
          * 默认为 false, 未选中, true 为 选中
          *
-         * @param boo 布尔值
+         * @param privacyState 布尔值
          */
         private boolean privacyState = false;
 
         /**
          * false, the default, leaves the checkbox unchecked. true checks it in advance.
          */
-        public Builder setPrivacyState(boolean boo) {
-            this.privacyState = boo;
+        public Builder setPrivacyState(boolean privacyState) {
+            this.privacyState = privacyState;
             return this;
         }
 
@@ -1014,8 +1014,8 @@ public class JVerifyUIConfig {
          */
         private int numberFieldOffsetBottomY = -1;
 
-        public Builder setNumberFieldOffsetBottomY(int BottomOffsetY) {
-            this.numberFieldOffsetBottomY = BottomOffsetY;
+        public Builder setNumberFieldOffsetBottomY(int numberFieldOffsetBottomY) {
+            this.numberFieldOffsetBottomY = numberFieldOffsetBottomY;
             return this;
         }
 
@@ -1113,32 +1113,32 @@ public class JVerifyUIConfig {
         /**
          * 设置隐私栏左边距
          */
-        public Builder setPrivacyMarginL(int offsetX) {
-            this.privacyMarginL = offsetX;
+        public Builder setPrivacyMarginL(int left) {
+            this.privacyMarginL = left;
             return this;
         }
 
         /**
          * 设置隐私栏右边距
          */
-        public Builder setPrivacyMarginR(int offsetX) {
-            this.privacyMarginR = offsetX;
+        public Builder setPrivacyMarginR(int right) {
+            this.privacyMarginR = right;
             return this;
         }
 
         /**
          * 设置隐私栏上边距
          */
-        public Builder setPrivacyMarginT(int offsetX) {
-            this.privacyMarginT = offsetX;
+        public Builder setPrivacyMarginT(int top) {
+            this.privacyMarginT = top;
             return this;
         }
 
         /**
          * 设置隐私栏下边距
          */
-        public Builder setPrivacyMarginB(int offsetX) {
-            this.privacyMarginB = offsetX;
+        public Builder setPrivacyMarginB(int bottom) {
+            this.privacyMarginB = bottom;
             return this;
         }
 
@@ -1604,12 +1604,8 @@ public class JVerifyUIConfig {
          */
         private boolean privacyStatusBarColorWithNav = false;
 
-        /**
-         * The parameter is named like the auth page flag, but only the privacy page flag is set.
-         * isStatusBarColorWithNav is untouched.
-         */
-        public Builder setPrivacyStatusBarColorWithNav(boolean isStatusBarColorWithNav) {
-            this.privacyStatusBarColorWithNav = isStatusBarColorWithNav;
+        public Builder setPrivacyStatusBarColorWithNav(boolean privacyStatusBarColorWithNav) {
+            this.privacyStatusBarColorWithNav = privacyStatusBarColorWithNav;
             return this;
         }
 
@@ -1659,10 +1655,6 @@ public class JVerifyUIConfig {
          */
         private boolean isStatusBarTransparent = false;
 
-        /**
-         * Stored in the builder's isStatusBarTransparent, then copied into the config field
-         * spelled isStarusBarTransparent.
-         */
         public Builder setStatusBarTransparent(boolean isStatusBarTransparent) {
             this.isStatusBarTransparent = isStatusBarTransparent;
             return this;
@@ -1753,12 +1745,8 @@ public class JVerifyUIConfig {
          */
         private boolean privacyVirtualButtonTransparent = false;
 
-        /**
-         * The parameter is named like the auth page flag, but only privacyVirtualButtonTransparent
-         * is set.
-         */
-        public Builder setPrivacyVirtualButtonTransparent(boolean virtualButtonTransparent) {
-            this.privacyVirtualButtonTransparent = virtualButtonTransparent;
+        public Builder setPrivacyVirtualButtonTransparent(boolean privacyVirtualButtonTransparent) {
+            this.privacyVirtualButtonTransparent = privacyVirtualButtonTransparent;
             return this;
         }
 
@@ -2029,8 +2017,8 @@ public class JVerifyUIConfig {
         /**
          * The default of 6 is half the title default of 12.
          */
-        public Builder setPrivacyCheckDialogContentTextSize(int text) {
-            this.privacyCheckDialogContentTextSize = text;
+        public Builder setPrivacyCheckDialogContentTextSize(int size) {
+            this.privacyCheckDialogContentTextSize = size;
             return this;
         }
 
@@ -2777,14 +2765,14 @@ public class JVerifyUIConfig {
          * Both default off: false and null until enableHintToast is called.
          */
         private boolean enableHintToast = false;
-        private Toast toast = null;
+        private Toast hintToast = null;
 
         /**
          * Flag and toast are replaced together. enable = true with a null toast is stored as is.
          */
         public Builder enableHintToast(boolean enable, Toast toast) {
             this.enableHintToast = enable;
-            this.toast = toast;
+            this.hintToast = toast;
             return this;
         }
 
@@ -3432,7 +3420,7 @@ public class JVerifyUIConfig {
      * The name follows the field spelling. It returns what setStatusBarTransparent stored.
      */
     public boolean isStarusBarTransparent() {
-        return isStarusBarTransparent;
+        return isStatusBarTransparent;
     }
 
     public boolean isStatusBarColorWithNav() {

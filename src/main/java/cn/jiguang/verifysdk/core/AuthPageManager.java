@@ -311,7 +311,7 @@ public class AuthPageManager {
         return lp;
     }
 
-    private void addCustomViews(LinearLayout root, JVerifyUIConfig config) {
+    private void addCustomViews(LinearLayout form, JVerifyUIConfig config) {
         List<ClickEvent> events = config.getSmsCustomViews();
         if (events == null) {
             return;
@@ -324,7 +324,7 @@ public class AuthPageManager {
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(event.view);
             }
-            root.addView(event.view);
+            form.addView(event.view);
             event.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -102,7 +102,7 @@ public abstract class VerifyBaseManager {
 
     private boolean skipCarrierCheck = false;
 
-    private boolean initDone = true;
+    private boolean initPending = true;
     private static boolean enableFlag = true;
     private static boolean initialized = false;
 
@@ -125,7 +125,7 @@ public abstract class VerifyBaseManager {
      */
     private int preloginCount = 0;
 
-    public abstract void fetchConfig(boolean isPreLogin, RequestCallback<String> action);
+    public abstract void fetchConfig(boolean isPreLogin, RequestCallback<String> callback);
     public abstract boolean checkLoginEnv(AuthCallback callback, LoginResult result);
     public abstract boolean handleLoginCallback(LoginRequest request);
     public abstract void setAuthPageListener(AuthPageEventListener pageCallback);
@@ -237,9 +237,9 @@ public abstract class VerifyBaseManager {
         if (mobile != null) {
             mobile.clear();
         }
-        AuthEventListener union = UnicomCarrierHelper.get(context);
-        if (union != null) {
-            union.clear();
+        AuthEventListener unicom = UnicomCarrierHelper.get(context);
+        if (unicom != null) {
+            unicom.clear();
         }
         TelecomCarrierHelper telecom = TelecomCarrierHelper.get(context);
         if (telecom != null) {
@@ -249,9 +249,9 @@ public abstract class VerifyBaseManager {
 
     private void updateUnicomCache(boolean flag) {
         if (null != context) {
-            UnicomCarrierHelper union = UnicomCarrierHelper.get(context);
-            if (union != null) {
-                union.setCacheFlag(flag);
+            UnicomCarrierHelper unicom = UnicomCarrierHelper.get(context);
+            if (unicom != null) {
+                unicom.setCacheFlag(flag);
             }
         }
     }
@@ -269,9 +269,9 @@ public abstract class VerifyBaseManager {
      * Returns 0 when usable. Otherwise it returns the first failing check: no context 201601, no
      * SIM 201602, mobile data off 201603, airplane mode 201604, unknown operator 201605.
      * networkCheckMsg must be non-null whenever context is. The event is reported only when
-     * showErrorToast is true.
+     * reportEvent is true.
      */
-    public int checkVerifyEnable(Context context, boolean showErrorToast, Message networkCheckMsg, boolean isMergeClear) {
+    public int checkVerifyEnable(Context context, boolean reportEvent, Message networkCheckMsg, boolean isMergeClear) {
         int code;
         VerifyEnableEvent event = new VerifyEnableEvent(System.currentTimeMillis() / 1000L);
         if (context == null) {
@@ -279,25 +279,24 @@ public abstract class VerifyBaseManager {
             Log.i(JVERIFY_INTERFACE_TAG, "[checkVerifyEnable] - context is null!");
             return 201601;
         }
-        boolean networkReady = NetworkUtils.hasSim(context),
+        boolean hasSim = NetworkUtils.hasSim(context),
                 isAirplaneModeOn = NetworkUtils.isAirplaneMode(context),
                 isMobileNetEnable;
 
-        String[] operatorByCache = CarrierUtils.getOperatorInfo(context);
-        String netWorkOperator = operatorByCache[0];
-        // The second operator field must be numeric; Integer.valueOf throws otherwise.
-        Integer netTypeValue = Integer.valueOf(operatorByCache[1]);
-        int netType = netTypeValue;
+        String[] operatorInfo = CarrierUtils.getOperatorInfo(context);
+        String netOperator = operatorInfo[0];
+        // The second operator field must be numeric; Integer.parseInt throws otherwise.
+        int netType = Integer.parseInt(operatorInfo[1]);
         // Network type 0 or 2 counts as mobile data off; type 2 or 3 counts as carrier ready.
         isMobileNetEnable = netType != 0 && netType != 2;
         boolean isCarrierReady = netType == 2 || netType == 3;
 
-        TestReporter.reportValue(7003, "是否有sim卡", networkReady);
+        TestReporter.reportValue(7003, "是否有sim卡", hasSim);
         TestReporter.reportValue(7004, "是否为飞行模式", isAirplaneModeOn);
         TestReporter.reportValue(7005, "是否打开数据流量", isMobileNetEnable);
         TestReporter.reportValue(7006, "网络数据类型", netType);
 
-        if (!networkReady) {
+        if (!hasSim) {
             Logger.debug(JVERIFY_INTERFACE_TAG, " mobile network enable " + isMobileNetEnable);
             Log.i(JVERIFY_INTERFACE_TAG, " mobile network enable " + isMobileNetEnable);
             code = 201602;
@@ -306,12 +305,12 @@ public abstract class VerifyBaseManager {
         } else if (isAirplaneModeOn) {
             code = 201604;
         } else {
-            if (netWorkOperator != null && !netWorkOperator.equals("UNKNOWN")) {
+            if (netOperator != null && !netOperator.equals("UNKNOWN")) {
                 code = 0;
             } else {
                 code = 201605;
             }
-            Logger.info(JVERIFY_INTERFACE_TAG, "check netOperator is :" + netWorkOperator +
+            Logger.info(JVERIFY_INTERFACE_TAG, "check netOperator is :" + netOperator +
                     ",  network type :" + netType + ",result：" + code + ",isMobileNetEnable:" + isMobileNetEnable);
         }
         event.setDataEnabled(isMobileNetEnable);
@@ -320,7 +319,7 @@ public abstract class VerifyBaseManager {
         event.setEnabled(code == 0);
         networkCheckMsg.what = event.getCode();
 
-        if (showErrorToast) {
+        if (reportEvent) {
             event.report(context);
         }
 
@@ -329,12 +328,12 @@ public abstract class VerifyBaseManager {
     }
 
     /**
-     * Registration runs once per instance: initDone starts true and is cleared on the first call.
+     * Registration runs once per instance: initPending starts true and is cleared on the first call.
      * The work runs on workerPool and uses timeTracker, which initWithTimeout creates.
      */
     public void initSdk(Context context) {
-        if (initDone) {
-            initDone = false;
+        if (initPending) {
+            initPending = false;
             initialized = true;
             runOnExecutor(new Runnable() {
                 @Override
@@ -372,10 +371,10 @@ public abstract class VerifyBaseManager {
     public void preLogin(final Context context, int timeout, final AuthCallback callback) {
         boolean claimed = false;
         try {
-            final int timeOut = clampTimeout(timeout);
+            final int timeoutMs = clampTimeout(timeout);
             final Handler handler = getVerifyHandler();
             final LoginRequest request =
-                    new LoginRequest(context, handler, LoginRequest.RequestType.PreLogin, System.currentTimeMillis() / 1000L, timeOut);
+                    new LoginRequest(context, handler, LoginRequest.RequestType.PreLogin, System.currentTimeMillis() / 1000L, timeoutMs);
             request.result = new LoginResult(request.bizId, request.sdkVersion, request.appKey, request.timeout);
             request.result.start();
             request.result.jcoreString = fetchJCoreString(context);
@@ -496,7 +495,7 @@ public abstract class VerifyBaseManager {
             Logger.info(JVERIFY_INTERFACE_TAG, "preLogin verifyCall:" + request);
             // Two timeouts run for the same interval: a 2005 message through the verify handler,
             // and the wait below, which cancels the task.
-            request.scheduleTimeout(2005, timeOut);
+            request.scheduleTimeout(2005, timeoutMs);
             workerPool.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -505,7 +504,7 @@ public abstract class VerifyBaseManager {
                     FutureTask<Boolean> task = new FutureTask<>(new PreLoginTask(request));
                     singleExecutor.execute(task);
                     try {
-                        task.get(timeOut, TimeUnit.MILLISECONDS);
+                        task.get(timeoutMs, TimeUnit.MILLISECONDS);
                     } catch (TimeoutException e) {
                         // cancel(true) interrupts the task. The request is not failed here; the
                         // scheduled 2005 message covers the timeout.
@@ -586,16 +585,16 @@ public abstract class VerifyBaseManager {
      * allowed and wifi connected. Failures are only logged.
      */
     @SuppressLint("MissingPermission")
-    private void changeWifiIfNeeded(Context context, int configId) {
+    private void changeWifiIfNeeded(Context context, int wifiSwitch) {
 
         TestReporter.reportFlag(6001, "wifi切换开关---本地配置", wifiSwitchEnabled);
         if (wifiSwitchEnabled) {
             return;
         }
 
-        boolean isOpenWifiLSwitch = configId == 0;
-        TestReporter.reportFlag(6002, "wifi切换开关---后台配置", isOpenWifiLSwitch);
-        if(isOpenWifiLSwitch) {
+        boolean wifiSwitchOff = wifiSwitch == 0;
+        TestReporter.reportFlag(6002, "wifi切换开关---后台配置", wifiSwitchOff);
+        if(wifiSwitchOff) {
             return;
         }
 
@@ -758,11 +757,11 @@ public abstract class VerifyBaseManager {
         }
         CarrierUtils.initCarrier(context);
         CarrierUtils.loadCarrierConfig(context);
-        final int timeOut = clampTimeout(timeout);
+        final int timeoutMs = clampTimeout(timeout);
         checkMainProcess(this.context, new RequestCallback<Void>() {
             @Override
             public void onResult(int code, Void flag) {
-                preloadConfig(context, timeOut, new RequestCallback<Boolean>() {
+                preloadConfig(context, timeoutMs, new RequestCallback<Boolean>() {
                     @Override
                     public void onResult(int code, Boolean configState) {
                         // configReady follows the latest config attempt and can go back to false.
@@ -1424,13 +1423,13 @@ public abstract class VerifyBaseManager {
                 new StatisticsEvent(System.currentTimeMillis() / 1000L, 0, 0).report(appContext);
             }
         });
-        boolean aut = LocalChannelInitializer.init(appContext);
-        if (!aut) {
+        boolean hasChannel = LocalChannelInitializer.init(appContext);
+        if (!hasChannel) {
             Logger.debug(JVERIFY_INTERFACE_TAG, "localInit sdk failed: aut localInit failed, local mobile channel init fail");
             TestReporter.reportInfo(1006, "本地没有供应商，初始化失败");
             return false;
         }
-        Logger.debug(JVERIFY_INTERFACE_TAG, "localInit sdk result:aut=" + aut);
+        Logger.debug(JVERIFY_INTERFACE_TAG, "localInit sdk result:aut=" + hasChannel);
         this.localReady.set(true);
         Logger.debug(JVERIFY_INTERFACE_TAG, "localInit sdk done");
         return true;

@@ -33,9 +33,9 @@ public class VerifyManager extends VerifyBaseManager {
      * A pre-login asks only for a config; other callers get a fresh one.
      */
     @Override
-    public void fetchConfig(boolean isPreLogin, final RequestCallback<String> action) {
+    public void fetchConfig(boolean isPreLogin, final RequestCallback<String> callback) {
         if (isPreLogin && ConfigManager.getInstance().isReady()) {
-            action.onResult(8000, "config init success");
+            callback.onResult(8000, "config init success");
             return;
         }
         runOnExecutor(new Runnable() {
@@ -45,7 +45,7 @@ public class VerifyManager extends VerifyBaseManager {
                     @Override
                     public void onResult(int code, Boolean loaded) {
                         configReady.set(loaded);
-                        action.onResult(code, loaded ? "config init success" : "init failed.");
+                        callback.onResult(code, loaded ? "config init success" : "init failed.");
                     }
                 });
             }
