@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import cn.jiguang.verifysdk.event.LoginRequest;
 
 /**
- * The channel of 中国移动 (CM), which also serves CMHK SIMs. A null id or secret is taken from the config.
+ * The channel of 中国移动 (CM), which also serves CMHK SIMs. With a null secret, the credential comes from the config.
  */
 public class MobileCarrierHelper extends CarrierHelper {
     public interface CarrierListener extends Listener {

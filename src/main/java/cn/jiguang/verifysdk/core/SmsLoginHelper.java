@@ -71,7 +71,7 @@ public class SmsLoginHelper extends AuthEventListener {
     }
 
     /**
-     * Verifies the code with the service, one phone at a time: a call while a verification runs
+     * Verifies the code with the service, one verification at a time: a call while one runs
      * is refused.
      */
     public void login(final String phone, final String code, final LoginCallback callback) {

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import cn.jiguang.verifysdk.event.LoginRequest;
 
 /**
- * The channel of 中国电信 (CT). A null id or secret is taken from the config.
+ * The channel of 中国电信 (CT). With a null secret, the credential comes from the config.
  */
 public class TelecomCarrierHelper extends CarrierHelper {
     public interface CarrierListener extends Listener {

@@ -14,9 +14,10 @@ import cn.jiguang.verifysdk.util.CarrierUtils;
 import cn.jiguang.verifysdk.util.SdkVersionInfo;
 
 /**
- * One pre-login, login or SMS login. Every answer reaches the request's handler as a message whose
- * what is the code and whose obj is the request; the manager's handlers then call one of the
- * on...Result methods, which hand the final code to the app's listener.
+ * One pre-login, login or SMS login. Every carrier answer reaches the request's handler as a
+ * message whose what is the code and whose obj is the request; the manager's handlers then call one
+ * of the on...Result methods, which hand the final code to the app's listener. An SMS login's
+ * answer goes to the main handler as what 11, which calls onSuccess.
  */
 public class LoginRequest {
     public enum RequestType {
