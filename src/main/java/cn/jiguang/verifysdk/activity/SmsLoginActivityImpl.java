@@ -77,7 +77,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Log.d("SmsLoginActivityImpi", "isChecked :" + isChecked);
+        Log.d("SmsLoginActivityImpl", "isChecked :" + isChecked);
         this.protocolChecked = isChecked;
     }
 
@@ -89,7 +89,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                 closeAuthPage(useCloseAnim, null);
                 break;
             case AuthPageManager.ID_DIALOG_OK:
-                Log.d("SmsLoginActivityImpi", "点击了二次弹窗的确定按钮");
+                Log.d("SmsLoginActivityImpl", "点击了二次弹窗的确定按钮");
                 authPageManager.setPrivacyChecked(true);
                 // On the second-confirmation OK button, the send-code view is taken from the
                 // manager instead of the clicked dialog button, because the countdown has to run
@@ -98,11 +98,11 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                 bindSendCodeButton(v);
                 break;
             case AuthPageManager.ID_GET_CODE:
-                Log.d("SmsLoginActivityImpi", "点击了短信页面获取验证码按钮");
+                Log.d("SmsLoginActivityImpl", "点击了短信页面获取验证码按钮");
                 bindSendCodeButton(v);
                 break;
             case AuthPageManager.ID_LOGIN:
-                Log.d("SmsLoginActivityImpi", "点击了短信登录按钮");
+                Log.d("SmsLoginActivityImpl", "点击了短信登录按钮");
                 // Login needs the protocol checkbox. Otherwise the host gets 5001, and its login()
                 // callback does nothing here.
                 if (protocolChecked) {
@@ -168,7 +168,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
             initPage(protocolChecked);
             refreshByState();
         }
-        Logger.debug("SmsLoginActivityImpi", "[onOrientationChange] onConfigurationChanged orientation = " + (screenOrientation == Configuration.ORIENTATION_PORTRAIT ? "Configuration.ORIENTATION_PORTRAIT" : "Configuration.ORIENTATION_LANDSCAPE"));
+        Logger.debug("SmsLoginActivityImpl", "[onOrientationChange] onConfigurationChanged orientation = " + (screenOrientation == Configuration.ORIENTATION_PORTRAIT ? "Configuration.ORIENTATION_PORTRAIT" : "Configuration.ORIENTATION_LANDSCAPE"));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
         pageActive.set(true);
         initPage(protocolChecked);
         RequestManager.getInstance().init(this.activity.getApplicationContext());
-        Logger.debug("SmsLoginActivityImpi", "[onOrientationChange] initOurContentView orientation = " + (screenOrientation == Configuration.ORIENTATION_PORTRAIT ? "Configuration.ORIENTATION_PORTRAIT" : "Configuration.ORIENTATION_LANDSCAPE"));
+        Logger.debug("SmsLoginActivityImpl", "[onOrientationChange] initOurContentView orientation = " + (screenOrientation == Configuration.ORIENTATION_PORTRAIT ? "Configuration.ORIENTATION_PORTRAIT" : "Configuration.ORIENTATION_LANDSCAPE"));
     }
 
     @Override
@@ -225,11 +225,11 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
 
                         }
                     });
-                    Log.d("SmsLoginActivityImpi", "code " + errorCode + " result " + msg);
+                    Log.d("SmsLoginActivityImpl", "code " + errorCode + " result " + msg);
                 }
             });
         } catch (Throwable t) {
-            Logger.error("SmsLoginActivityImpi", "click sendVerifyCode button error:" + t);
+            Logger.error("SmsLoginActivityImpl", "click sendVerifyCode button error:" + t);
             authPageManager.showLoadFailed();
         }
     }
@@ -250,7 +250,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
             // For an empty or non-Chinese number, the host dialog is shown if enabled, else 3002
             // is reported. Either way no request is sent.
             if (TextUtils.isEmpty(phone) || !PhoneUtils.isChinaPhoneLegal(phone)) {
-                Log.d("SmsLoginActivityImpi", "请输入正确的手机号");
+                Log.d("SmsLoginActivityImpl", "请输入正确的手机号");
                 if (uiConfig != null && uiConfig.enableSmsGetVerifyCodeDialog() && uiConfig.getSmsGetVerifyCodeDialog() != null) {
                     uiConfig.getSmsGetVerifyCodeDialog().show();
                 } else {
@@ -269,7 +269,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
             // check must come first, because Pattern.matches throws NullPointerException on null
             // input.
             if (verifyCode == null || !isSixDigitCode(verifyCode)) {
-                Log.d("SmsLoginActivityImpi", "请输入正确的验证码");
+                Log.d("SmsLoginActivityImpl", "请输入正确的验证码");
                 if (uiConfig != null && uiConfig.getSmsClickActionListener() != null) {
                     uiConfig.getSmsClickActionListener().onClicked(3008, "Invalid  verification code", activity.getApplicationContext(), activity, protocolChecked, uiConfig.getSmsPrivacyBeanList(), new JVerifyLoginBtClickCallback() {
                         @Override
@@ -279,7 +279,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                 }
                 return;
             }
-            Log.d("SmsLoginActivityImpi", "phone :" + phone);
+            Log.d("SmsLoginActivityImpl", "phone :" + phone);
             // Loading and state 1 are set before the request so a rotation during login restores
             // the spinner.
             authPageManager.showLoading();
@@ -289,7 +289,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
 
                 @Override
                 public void onError(final int errCode, final String msg) {
-                    Log.d("SmsLoginActivityImpi", "loginImpl errCode :" + errCode + " errmsg :" + msg);
+                    Log.d("SmsLoginActivityImpl", "loginImpl errCode :" + errCode + " errmsg :" + msg);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -309,7 +309,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
 
                 @Override
                 public void onResult(int code, final String msg, String phone) {
-                    Log.d("SmsLoginActivityImpi", "loginImpl code :" + code + "  msg :" + msg);
+                    Log.d("SmsLoginActivityImpl", "loginImpl code :" + code + "  msg :" + msg);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -341,11 +341,11 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                                 loginListener.onEvent(4000);
                             }
                         }
-                    }, "SmsLoginActivityImpi").start();
+                    }, "SmsLoginActivityImpl").start();
                 }
             });
         } catch (Throwable t) {
-            Logger.error("SmsLoginActivityImpi", "click login button error:" + t);
+            Logger.error("SmsLoginActivityImpl", "click login button error:" + t);
             authPageManager.showLoadFailed();
             setState(3);
             if (uiConfig != null && uiConfig.getSmsClickActionListener() != null) {
@@ -401,7 +401,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
         // stops the listener, cancels the timer, reports, resets flags and runs the callback.
         // Later calls do nothing, so their callback is never invoked.
         if (pageActive.getAndSet(false)) {
-            Logger.debug("SmsLoginActivityImpi", "onAuthPageClose");
+            Logger.debug("SmsLoginActivityImpl", "onAuthPageClose");
             authPageManager.onDismiss(activity);
             authPageManager.release();
             if (loginListener != null) {
@@ -451,7 +451,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                 // below.
                 autoFinish = intent.getBooleanExtra("autoFinish", true);
             } else {
-                Logger.warn("SmsLoginActivityImpi", "null == intent");
+                Logger.warn("SmsLoginActivityImpl", "null == intent");
                 activity.finish();
             }
             loginListener = LocalChannelInitializer.createListener(activity.getApplicationContext(), "SMS");
@@ -502,7 +502,7 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
                 activity.overridePendingTransition(0, 0);
             }
         } catch (Throwable t) {
-            Logger.exception("SmsLoginActivityImpi", "init SmsLoginActivity error:", t);
+            Logger.exception("SmsLoginActivityImpl", "init SmsLoginActivity error:", t);
             activity.finish();
         }
     }
@@ -523,12 +523,12 @@ public class SmsLoginActivityImpl extends AbstractLoginActivity implements View.
             } else if (phone.startsWith("+86")) {
                 phone = phone.substring(3);
             }
-            Log.d("SmsLoginActivityImpi", "phone " + phone + " isChinaPhoneLegal " + PhoneUtils.isChinaPhoneLegal(phone));
+            Log.d("SmsLoginActivityImpl", "phone " + phone + " isChinaPhoneLegal " + PhoneUtils.isChinaPhoneLegal(phone));
         } catch (Exception e) {
-            Log.d("SmsLoginActivityImpi", "addGetVerifyCodeTextViewListener error :" + e.toString());
+            Log.d("SmsLoginActivityImpl", "addGetVerifyCodeTextViewListener error :" + e.toString());
         }
         if (TextUtils.isEmpty(phone) || !PhoneUtils.isChinaPhoneLegal(phone)) {
-            Log.d("SmsLoginActivityImpi", "请输入正确的手机号");
+            Log.d("SmsLoginActivityImpl", "请输入正确的手机号");
             if (uiConfig != null && uiConfig.enableSmsGetVerifyCodeDialog() && uiConfig.getSmsGetVerifyCodeDialog() != null) {
                 uiConfig.getSmsGetVerifyCodeDialog().show();
             } else {
